@@ -1,0 +1,56 @@
+package com.zh.pocket.ads.banner;
+
+import ad.AbstractBannerAD;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/**
+ * Banner广告加载
+ */
+public class BannerAD extends AbstractBannerAD {
+
+    /**
+     * 接口返回的广告来源，未请求前为-1
+     */
+    private int source = -1;
+    // 加载失败时只回退加载一次第二家广告
+    private boolean fallbackUsed = false;
+
+    public BannerAD(Activity activity, String id) {
+        super(activity, id);
+    }
+
+    /**
+     * Package-private so AdInfoCallback can record the source returned by the ad/info response.
+     */
+    void setSource(int source) {
+        this.source = source;
+    }
+
+    boolean isFallbackUsed() {
+        return fallbackUsed;
+    }
+
+    /**
+     * Set by AdInfoCallback before its one retry; nothing in this class clears it.
+     */
+    void setFallbackUsed(boolean fallbackUsed) {
+        this.fallbackUsed = fallbackUsed;
+    }
+
+    @Override
+    public void loadAD(ViewGroup container) {
+
+    }
+
+    @Override
+    public void loadAD(ViewGroup container, Boolean isTimeout) {
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+}
