@@ -1,9 +1,12 @@
 package com.zh.pocket.ads.banner;
 
 import ad.AbstractBannerAD;
+import ad.ApiClient;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+
+import com.zh.pocket.api.bean.AdInfoRequestBean;
 
 /**
  * Banner广告加载
@@ -41,16 +44,24 @@ public class BannerAD extends AbstractBannerAD {
 
     @Override
     public void loadAD(ViewGroup container) {
-
+        loadAD(container, false);
     }
 
     @Override
     public void loadAD(ViewGroup container, Boolean isTimeout) {
+        AdInfoRequestBean adInfoRequestBean = new AdInfoRequestBean();
+        adInfoRequestBean.setAdsense_id(adsenseId);
+        adInfoRequestBean.setSource(source);
+        ApiClient.getInstance().request("ad/info", adInfoRequestBean, new AdInfoCallback(this, container, isTimeout));
     }
 
+    /**
+     * After this, responses and ad events that still come reach no listener.
+     */
     @Override
     public void destroy() {
-
+        listener = null;
+        activityRef.clear();
     }
 
 }

@@ -163,11 +163,15 @@ public class FullscreenVideoAD extends AbstractFullscreenVideoAD {
 
     @Override
     public void showAD(Activity activity) {
-
+        if (adDelegate != null) {
+            adDelegate.showAD(activity);
+        }
     }
 
     @Override
     public void destroy() {
-
+        if (adDelegate != null) {
+            adDelegate.destroy();
+        }
     }
 }

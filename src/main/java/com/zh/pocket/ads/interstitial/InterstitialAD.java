@@ -121,7 +121,7 @@ public class InterstitialAD extends AbstractInterstitialAD {
 
     @Override
     public void showAD() {
-
+        if (adDelegate != null) adDelegate.showAD();
     }
 
     /**

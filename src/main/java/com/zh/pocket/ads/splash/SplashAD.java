@@ -1,9 +1,12 @@
 package com.zh.pocket.ads.splash;
 
+import ad.ApiClient;
 import ad.BaseSplashAD;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+
+import com.zh.pocket.api.bean.AdInfoRequestBean;
 
 public class SplashAD extends BaseSplashAD {
 
@@ -44,6 +47,10 @@ public class SplashAD extends BaseSplashAD {
 
 	@Override
 	public void show(final ViewGroup viewGroup, final Boolean loadSecond) {
+		AdInfoRequestBean adInfoRequestBean = new AdInfoRequestBean();
+		adInfoRequestBean.setAdsense_id(adUnitId);
+		adInfoRequestBean.setSource(source);
+		ApiClient.getInstance().request("ad/info", adInfoRequestBean, new SplashAdRequestCallback(this, viewGroup, loadSecond));
 	}
 
 }
