@@ -2,8 +2,8 @@ package com.zh.pocket.error;
 
 public class ADError {
 
-    public static final ADError REQUEST_FAILED = new ADError(1001, "ad info request failed");
-    public static final ADError NO_AD_SOURCE = new ADError(1002, "no ad source for this source");
+    public static final ADError REQUEST_FAILED = new ADError(1001, "REQUEST_FAILED: ad/info failed or gave no answer");
+    public static final ADError NO_AD_SOURCE = new ADError(1002, "NO_AD_SOURCE: no ad network for this source");
 
     private final int code;
     private final String message;
