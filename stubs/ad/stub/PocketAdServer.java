@@ -34,9 +34,9 @@ public class PocketAdServer {
                 String[] sources = units.get(field(body, "adsense_id"));
                 byte[] answer = new byte[0];
                 if (sources != null) {
-                    String source = sources[0];
+                    String source = sources[0], failed = field(body, "source");
                     for (String s : sources) {
-                        if (!s.equals(field(body, "source"))) {
+                        if (!s.equals(failed)) {
                             source = s;
                             break;
                         }
