@@ -17,15 +17,15 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
 
     private final ViewGroup container;
     private final BannerAD banner;
-    private final Boolean flag;
+    private final Boolean isTimeout;
 
     /**
-     * flag is kept only to be passed back to banner.loadAD on the single fallback retry.
+     * isTimeout is kept only to be passed back to banner.loadAD on the single fallback retry.
      */
-    public AdInfoCallback(BannerAD banner, ViewGroup container, Boolean flag) {
+    public AdInfoCallback(BannerAD banner, ViewGroup container, Boolean isTimeout) {
         this.banner = banner;
         this.container = container;
-        this.flag = flag;
+        this.isTimeout = isTimeout;
     }
 
     @Override
@@ -62,12 +62,12 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
 
                     @Override
                     public void onFailed(ADError error) {
-                        // The first failure triggers one retry with the same container and flag;
+                        // The first failure triggers one retry with the same arguments;
                         // every later failure goes to the listener.
                         if (!banner.isFallbackUsed()) {
                             Log.d("PocketSdk", "Banner广告加载失败，加载第二家广告（正常展示广告可忽略）。具体加载失败原因：" + error.toString());
                             banner.setFallbackUsed(true);
-                            banner.loadAD(container, flag);//失败调用下一家
+                            banner.loadAD(container, isTimeout);//失败调用下一家
                         } else {
                             if (banner.listener != null) banner.listener.onFailed(error);
                         }
