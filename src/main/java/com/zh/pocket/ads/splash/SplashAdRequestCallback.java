@@ -18,12 +18,12 @@ public class SplashAdRequestCallback implements RequestCallback<AdInfoResponseBe
 
     private final SplashAD splashAD;
     private final ViewGroup container;
-    private final Boolean flag;
+    private final Boolean loadSecond;
 
-    public SplashAdRequestCallback(SplashAD splashAD, ViewGroup container, Boolean flag) {
+    public SplashAdRequestCallback(SplashAD splashAD, ViewGroup container, Boolean loadSecond) {
         this.splashAD = splashAD;
         this.container = container;
-        this.flag = flag;
+        this.loadSecond = loadSecond;
     }
 
     @Override
@@ -31,9 +31,9 @@ public class SplashAdRequestCallback implements RequestCallback<AdInfoResponseBe
         // A null body or a cleared Activity reference both report REQUEST_FAILED.
         if (bean != null && splashAD.activityReference.get() != null) {
             splashAD.setSource(bean.getSource());
-            PlatformSplashAD splashAd = AdManager.getInstance().getAdFactory().createSplashAD(splashAD.adUnitId, bean.getSource(), splashAD.activityReference.get());
-            if (splashAd != null) {
-                splashAd.setSplashADListener(new SplashADListener() {
+            PlatformSplashAD platformSplashAD = AdManager.getInstance().getAdFactory().createSplashAD(splashAD.adUnitId, bean.getSource(), splashAD.activityReference.get());
+            if (platformSplashAD != null) {
+                platformSplashAD.setSplashADListener(new SplashADListener() {
                     @Override
                     public void onADClicked() {
                         // The listener is read at each event, so one set or cleared later still
@@ -76,7 +76,7 @@ public class SplashAdRequestCallback implements RequestCallback<AdInfoResponseBe
                             Log.d("PocketSdk", "开屏广告加载失败，加载第二家广告（正常展示广告可忽略）。具体加载失败原因：" + error.toString());
                             splashAD.setFallbackLoaded(true);
                             // 加载第二家广告
-                            splashAD.show(container, flag);
+                            splashAD.show(container, loadSecond);
                         } else {
                             SplashADListener listener = splashAD.splashADListener;
                             if (listener != null) {
@@ -86,7 +86,7 @@ public class SplashAdRequestCallback implements RequestCallback<AdInfoResponseBe
                     }
                 });
                 // The listener is attached first so events raised during show are forwarded.
-                splashAd.show(container);
+                platformSplashAD.show(container);
             } else {
                 // With no platform ad for this source, this fails with NO_AD_SOURCE and does not
                 // try the fallback.
